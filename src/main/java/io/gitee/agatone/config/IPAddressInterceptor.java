@@ -31,7 +31,7 @@ public class IPAddressInterceptor implements HandlerInterceptor {
             ipAddress = "127.0.0.1";
         } else {
             HttpServletRequest servletRequest = ((ServletRequestAttributes) requestAttributes).getRequest();
-            ipAddress = IpUtils.getIpAddr(servletRequest);
+            ipAddress = IpUtils.getIpAddress(servletRequest);
         }
         // MDC is per thread, so log patterns can print IP_ADDRESS for this request only.
         MDC.put(IP_ADDRESS, ipAddress);

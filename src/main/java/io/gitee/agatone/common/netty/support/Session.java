@@ -1,0 +1,8 @@
+package io.gitee.agatone.common.netty.support;
+
+/**
+ * 通道上绑定的会话
+ */
+public class Session {
+
+}
