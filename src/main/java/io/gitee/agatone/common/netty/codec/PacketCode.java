@@ -11,6 +11,7 @@ import io.gitee.agatone.common.netty.support.request.CreateGroupReq;
 import io.gitee.agatone.common.netty.support.request.GroupMessageReq;
 import io.gitee.agatone.common.netty.support.request.HeartBeatReq;
 import io.gitee.agatone.common.netty.support.request.LoginReq;
+import io.gitee.agatone.common.netty.support.request.LogoutReq;
 import io.gitee.agatone.common.netty.support.request.MessageReq;
 import io.gitee.agatone.common.netty.support.request.RegisterReq;
 import io.gitee.agatone.common.netty.support.request.UpdatePasswdReq;
@@ -25,6 +26,7 @@ import io.gitee.agatone.common.netty.support.response.CreateGroupResp;
 import io.gitee.agatone.common.netty.support.response.GroupMessageResp;
 import io.gitee.agatone.common.netty.support.response.HeartBeatResp;
 import io.gitee.agatone.common.netty.support.response.LoginResp;
+import io.gitee.agatone.common.netty.support.response.LogoutResp;
 import io.gitee.agatone.common.netty.support.response.MessageResp;
 import io.gitee.agatone.common.netty.support.response.MessageSelfResp;
 import io.gitee.agatone.common.netty.support.response.RegisterResp;
@@ -107,7 +109,8 @@ public class PacketCode {
 
     /**
      * Each branch must equal that class's getCommand(), for example 19 for AcceptReq, so a packet
-     * decodes to its own type. Codes with no branch, including negative bytes, become MessageReq.
+     * decodes to its own type. Codes with no branch become MessageReq: its own 5, and 0, 12 to 14,
+     * 28, 34 and above, and negative bytes.
      */
     private Class<? extends Packet> getPacketByPacketType(byte command) {
         Class<? extends Packet> packetType;
@@ -116,6 +119,10 @@ public class PacketCode {
             packetType = LoginReq.class;
         } else if (command == 2) {
             packetType = LoginResp.class;
+        } else if (command == 3) {
+            packetType = LogoutReq.class;
+        } else if (command == 4) {
+            packetType = LogoutResp.class;
         } else if (command == 6) {
             packetType = MessageResp.class;
         } else if (command == 7) {
