@@ -10,20 +10,11 @@ import io.gitee.agatone.common.beans.ResultMessage;
 public class ResultUtil {
 
     public static <T> ResultMessage<T> success(T data) {
-        ResultMessage<T> result = new ResultMessage<>();
-        result.setSuccess(true);
-        result.setCode(BaseResultCode.SUCCESS.code());
-        result.setMessage(BaseResultCode.SUCCESS.message());
-        result.setData(data);
-        return result;
+        return result(true, BaseResultCode.SUCCESS.code(), BaseResultCode.SUCCESS.message(), data);
     }
 
     public static <T> ResultMessage<T> error(Integer code, String message) {
-        ResultMessage<T> result = new ResultMessage<>();
-        result.setSuccess(false);
-        result.setCode(code);
-        result.setMessage(message);
-        return result;
+        return result(false, code, message, null);
     }
 
     public static <T> ResultMessage<T> error(IResultCode resultCode) {
@@ -32,5 +23,14 @@ public class ResultUtil {
 
     public static <T> ResultMessage<T> error(IResultCode resultCode, String message) {
         return error(resultCode.code(), message);
+    }
+
+    private static <T> ResultMessage<T> result(boolean success, Integer code, String message, T data) {
+        ResultMessage<T> result = new ResultMessage<>();
+        result.setSuccess(success);
+        result.setCode(code);
+        result.setMessage(message);
+        result.setData(data);
+        return result;
     }
 }
