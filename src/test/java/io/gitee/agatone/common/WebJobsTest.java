@@ -12,11 +12,13 @@ import io.gitee.agatone.common.beans.BaseResultCode;
 import io.gitee.agatone.common.exception.APIException;
 import io.gitee.agatone.common.exception.ServiceException;
 import io.gitee.agatone.common.security.IpAddressFilter;
+import io.gitee.agatone.common.security.SmartRequestMatcher;
 import io.gitee.agatone.example.ExampleApplication;
 
 import jakarta.validation.Valid;
 import jakarta.validation.constraints.NotBlank;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +37,7 @@ import org.springframework.security.access.AccessDeniedException;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
 @SpringBootTest(classes = {ExampleApplication.class, WebJobsTest.Controller.class}, webEnvironment = WebEnvironment.RANDOM_PORT)
 class WebJobsTest {
@@ -94,6 +97,9 @@ class WebJobsTest {
     @Autowired
     private IpAddressFilter ipAddressFilter;
 
+    @Autowired
+    private RequestMappingHandlerMapping handlerMapping;
+
     private ResponseEntity<JsonNode> signedIn(String url) {
         return rest.withBasicAuth("user", "password").getForEntity(url, JsonNode.class);
     }
@@ -126,6 +132,10 @@ class WebJobsTest {
         JsonNode denied = signedIn("/admin/users").getBody();
         assertFalse(denied.get("success").asBoolean());
         assertEquals(401, denied.get("code").asInt());
+
+        SmartRequestMatcher ignoresWe = new SmartRequestMatcher(handlerMapping, List.of("/we/**"));
+        assertTrue(ignoresWe.matches(new MockHttpServletRequest("GET", "/web/plain")));
+        assertFalse(new SmartRequestMatcher(handlerMapping, List.of("/web/**")).matches(new MockHttpServletRequest("GET", "/web/plain")));
     }
 
     @Test

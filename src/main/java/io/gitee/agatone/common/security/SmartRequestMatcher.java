@@ -66,7 +66,7 @@ public class SmartRequestMatcher implements RequestMatcher {
         return ignoredUrls.stream().anyMatch(pattern -> {
             if (pattern.endsWith("/**")) {
                 String prefix = pattern.substring(0, pattern.length() - 3);
-                return uri.startsWith(prefix);
+                return uri.equals(prefix) || uri.startsWith(prefix + "/");
             }
             if (pattern.endsWith("*")) {
                 String prefix = pattern.substring(0, pattern.length() - 1);
