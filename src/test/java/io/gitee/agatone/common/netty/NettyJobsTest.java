@@ -67,6 +67,9 @@ class NettyJobsTest {
         assertEquals(buf.readableBytes() - 4, buf.readInt());
 
         assertEquals(MessageReq.class, PacketCode.INSTANCE.decode(frame(99, 2, "{}")).getClass());
+        String utf8Body = "{\"receiver\":\"鲍勃\"}";
+        AcceptReq fromPeer = (AcceptReq) PacketCode.INSTANCE.decode(frame(19, utf8Body.getBytes(StandardCharsets.UTF_8).length, utf8Body));
+        assertEquals("鲍勃", fromPeer.getReceiver());
         assertThrows(IndexOutOfBoundsException.class, () -> PacketCode.INSTANCE.decode(frame(19, 3, "{}")));
     }
 

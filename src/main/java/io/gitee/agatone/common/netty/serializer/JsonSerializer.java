@@ -2,6 +2,8 @@ package io.gitee.agatone.common.netty.serializer;
 
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * json序列化
  */
@@ -20,11 +22,11 @@ public class JsonSerializer implements Serializer {
     @Override
     public <T> byte[] serializer(T object) {
         // Gson leaves out transient fields, so version travels only in the header byte.
-        return gson.toJson(object).getBytes();
+        return gson.toJson(object).getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
     public <T> T deSerializer(Class<T> clazz, byte[] bytes) {
-        return gson.fromJson(new String(bytes), clazz);
+        return gson.fromJson(new String(bytes, StandardCharsets.UTF_8), clazz);
     }
 }
