@@ -52,9 +52,9 @@ public class GlobalControllerExceptionHandler {
     		}
     		
     		String errorMsg = serviceException.getMsg();
-    		// Appends the detail only when it differs from the default text. For example, code
-    		// message "A" and msg "B" give "A:B".
-    		if (!errorMsg.equals(ServiceException.DEFAULT_MESSAGE)){
+    		// Appends the detail only when it differs from the default text and from the code's own
+    		// message. For example, code message "A" and msg "B" give "A:B".
+    		if (!errorMsg.equals(ServiceException.DEFAULT_MESSAGE) && !errorMsg.equals(message)){
     			message = message + ":" + serviceException.getMsg();
     		}
     		
