@@ -19,8 +19,7 @@ public class RabbitmqConfig {
     @Bean
     public RabbitTemplate createRabbitTemplate(ConnectionFactory connectionFactory) {
         final RabbitTemplate rabbitTemplate = new RabbitTemplate(connectionFactory);
-        Jackson2JsonMessageConverter jackson2JsonMessageConverter = new Jackson2JsonMessageConverter();
-        rabbitTemplate.setMessageConverter(jackson2JsonMessageConverter);
+        rabbitTemplate.setMessageConverter(new Jackson2JsonMessageConverter());
         // With mandatory off, unroutable messages are dropped by the broker, so the returns
         // callback below does not fire for them.
         rabbitTemplate.setMandatory(false);

@@ -68,7 +68,7 @@ public class ResponseJson<T> {
      * Only this overload sets tokenKey and token. The code comes from resultCode, not 200.
      */
     public static <T> ResponseJson<T> success(BaseResultCode resultCode, String tokenKey, String token) {
-        ResponseJson<T> result = success(resultCode.code().intValue(), resultCode.message());
+        ResponseJson<T> result = success(resultCode.code(), resultCode.message());
         result.setTokenKey(tokenKey);
         result.setToken(token);
         return result;
@@ -79,11 +79,11 @@ public class ResponseJson<T> {
     }
 
     public static <T> ResponseJson<T> success(String message, T data) {
-        return success(BaseResultCode.SUCCESS.code().intValue(), message, data);
+        return success(BaseResultCode.SUCCESS.code(), message, data);
     }
 
     public static <T> ResponseJson<T> success(BaseResultCode resultCode) {
-        return success(resultCode.code().intValue(), resultCode.message());
+        return success(resultCode.code(), resultCode.message());
     }
 
     public static <T> ResponseJson<T> success(int code, String message) {
@@ -95,7 +95,7 @@ public class ResponseJson<T> {
     }
 
     public static <T> ResponseJson<T> failure(BaseResultCode resultCode) {
-        return failure(resultCode.code().intValue(), resultCode.message());
+        return failure(resultCode.code(), resultCode.message());
     }
 
     public static <T> ResponseJson<T> failure(int code, String message) {

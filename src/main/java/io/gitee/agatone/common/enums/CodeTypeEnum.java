@@ -12,8 +12,5 @@ public enum CodeTypeEnum {
 
     GIF,
 
-    SPEC;
-
-    private CodeTypeEnum() {
-    }
+    SPEC
 }

@@ -67,7 +67,7 @@ public class GlobalControllerExceptionHandler {
         	String errorMsg = "服务器异常，请稍后重试";
             // Messages of MAX_LENGTH (200) characters or more are replaced by the generic text. A
             // null message is replaced too.
-            if (e != null && e.getMessage() != null && e.getMessage().length() < GlobalControllerExceptionHandler.MAX_LENGTH) {
+            if (e != null && e.getMessage() != null && e.getMessage().length() < MAX_LENGTH) {
                 errorMsg = e.getMessage();
             }
             return ResultUtil.error(BaseResultCode.ERROR.code(), errorMsg);
@@ -119,9 +119,7 @@ public class GlobalControllerExceptionHandler {
     @ExceptionHandler(ConstraintViolationException.class)
     @ResponseStatus(HttpStatus.BAD_REQUEST)
     @ResponseBody
-    public ResultMessage<Object> constraintViolationExceptionHandler(HttpServletRequest request, final Exception e, HttpServletResponse response) {
-    	// The cast holds because this handler is registered only for ConstraintViolationException.
-    	ConstraintViolationException exception = (ConstraintViolationException)e;
-    	return ResultUtil.error(BaseResultCode.PARAMS_ERROR.code(), exception.getMessage());
+    public ResultMessage<Object> constraintViolationExceptionHandler(HttpServletRequest request, final ConstraintViolationException e, HttpServletResponse response) {
+    	return ResultUtil.error(BaseResultCode.PARAMS_ERROR.code(), e.getMessage());
     }
 }

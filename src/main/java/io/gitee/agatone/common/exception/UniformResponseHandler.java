@@ -36,8 +36,7 @@ public class UniformResponseHandler<T> {
      */
     @ExceptionHandler(value = ServiceException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
-    public ResultMessage<T> sendErrorResponse_UserDefined(Exception exception) {
-        ServiceException serviceException = (ServiceException) exception;
+    public ResultMessage<T> sendErrorResponse_UserDefined(ServiceException serviceException) {
         // Only the result code is returned, so msg is not sent to the client.
         return ResultUtil.error(serviceException.getResultCode());
     }
