@@ -21,7 +21,7 @@ public class UniformResponseHandler<T> {
     @ExceptionHandler(value = RuntimeException.class)
     public ResultMessage<T> runtimeExceptionHandler(RuntimeException ex) {
         log.error("运行时异常：{}", ex.getMessage(), ex);
-        return ResultUtil.error(500, "服务器异常");
+        return ResultUtil.error(BaseResultCode.ERROR.code(), "服务器异常");
     }
 
 

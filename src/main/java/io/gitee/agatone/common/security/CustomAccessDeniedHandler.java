@@ -1,5 +1,6 @@
 package io.gitee.agatone.common.security;
 
+import io.gitee.agatone.common.beans.BaseResultCode;
 import io.gitee.agatone.common.utils.ResponseUtil;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -24,6 +25,6 @@ public class CustomAccessDeniedHandler implements AccessDeniedHandler {
             accessDeniedException) {
         // The body always carries success false and code 401, and the exception detail is not
         // passed on.
-        ResponseUtil.output(response, ResponseUtil.resultMap(false, 401, "抱歉，您没有访问权限"));
+        ResponseUtil.output(response, ResponseUtil.resultMap(false, BaseResultCode.UNAUTHORIZED.code(), "抱歉，您没有访问权限"));
     }
 }
