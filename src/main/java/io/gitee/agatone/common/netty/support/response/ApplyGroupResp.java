@@ -24,7 +24,7 @@ public class ApplyGroupResp extends Packet {
     private String groupName;
 
     /**
-     * Command byte 30 is the highest among these responses and must stay unique to this type.
+     * Command byte 30 must stay unique to this type.
      */
     @Override
     public byte getCommand() {
