@@ -26,10 +26,10 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.context.ApplicationContext;
 
-@SpringBootTest(classes = {ExampleApplication.class, ConfigJobsTest.Listener.class})
-class ConfigJobsTest {
+@SpringBootTest(classes = {ExampleApplication.class, ConfigTest.Listener.class})
+class ConfigTest {
 
-    private static final String QUEUE = "security.config-jobs-test";
+    private static final String QUEUE = "security.config-test";
 
     record Greeting(String text, int count) {
     }

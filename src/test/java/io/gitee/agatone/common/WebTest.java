@@ -39,8 +39,8 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
-@SpringBootTest(classes = {ExampleApplication.class, WebJobsTest.Controller.class}, webEnvironment = WebEnvironment.RANDOM_PORT)
-class WebJobsTest {
+@SpringBootTest(classes = {ExampleApplication.class, WebTest.Controller.class}, webEnvironment = WebEnvironment.RANDOM_PORT)
+class WebTest {
 
     record Form(@NotBlank(message = "name is required") String name) {
     }

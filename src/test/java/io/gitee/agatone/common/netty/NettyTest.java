@@ -25,7 +25,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
-class NettyJobsTest {
+class NettyTest {
 
     private static Packet roundTrip(Packet packet) {
         ByteBuf buf = Unpooled.buffer();

@@ -28,11 +28,11 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RestController;
 
-@SpringBootTest(classes = {ExampleApplication.class, RedisJobsTest.Controller.class})
+@SpringBootTest(classes = {ExampleApplication.class, RedisTest.Controller.class})
 @AutoConfigureMockMvc
-class RedisJobsTest {
+class RedisTest {
 
-    private static final String SHARED_KEY = "redis-jobs-test:shared";
+    private static final String SHARED_KEY = "redis-test:shared";
 
     @RestController
     static class Controller {
